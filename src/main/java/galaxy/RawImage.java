@@ -498,6 +498,10 @@ public class RawImage {
      * 镜像后的像素格式
      */
     EnumDefineSet.PixelFormatEntry __transformColorFilterForMirror(EnumDefineSet.ImageMirrorMode mirrorMode, EnumDefineSet.PixelFormatEntry pixelFormatEntry) {
+        // A format without an 8-bit form stays null, so that mirror refuses it.
+        if (pixelFormatEntry == null) {
+            return null;
+        }
         // A horizontal flip reverses column order, so each row's pair order swaps: RG with GR and
         // GB with BG.
         if (mirrorMode == EnumDefineSet.ImageMirrorMode.HORIZONTAL_MIRROR) { // 水平镜像
