@@ -158,6 +158,12 @@ public class ImageTest {
 		assertEquals(0x40, pixel >>> 24);
 		assertEquals(Utility.getGammaLut(2.0).getData()[before[0] & 0xff] & 0xff, (pixel >> 16) & 0xff);
 		assertThrows(ExceptionSet.InvalidParameter.class, () -> rgb.imageImprovement(0, new ByteBuffer(new byte[16]), null));
+		// a Bitmap smaller than its frame: the exception of getPixels becomes BitmapError
+		GxIJNI.FrameInfo large = new GxIJNI.FrameInfo();
+		large.width = 8;
+		large.height = 6;
+		ARGBImage tooSmall = new ARGBImage(large, android.graphics.Bitmap.createBitmap(2, 2, android.graphics.Bitmap.Config.ARGB_8888));
+		assertThrows(ExceptionSet.BitmapError.class, () -> tooSmall.imageImprovement(0, null, null));
 	}
 
 	@Test
