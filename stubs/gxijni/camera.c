@@ -340,7 +340,7 @@ static int load_cameras(JNIEnv *env, const char *fn)
     devices_path(env, path, sizeof(path));
     FILE *f = fopen(path, "r");
     if (f == NULL) return fail(GX_STATUS_ERROR, "%s: cannot read the camera file %s", fn, path);
-    Camera parsed[MAX_CAMERAS];
+    static Camera parsed[MAX_CAMERAS]; /* too large for the stack */
     int n = 0, lineNo = 0, status = 0;
     while (fgets(line, sizeof(line), f)) {
         lineNo++;
@@ -358,29 +358,21 @@ static int load_cameras(JNIEnv *env, const char *fn)
         for (int i = 0; i < MAX_CAMERAS && c == NULL; i++)
             if (g_cams[i].used && !strcmp(g_cams[i].sn, parsed[k].sn)) c = &g_cams[i];
         if (c != NULL && c->handle != 0) { c->present = 1; continue; } /* open: keeps its state */
+        Camera kept = {0}; /* what the camera keeps: nothing for a new one */
         if (c == NULL) {
             for (int i = 0; i < MAX_CAMERAS && c == NULL; i++)
                 if (!g_cams[i].used) c = &g_cams[i];
             if (c == NULL) return fail(GX_STATUS_ERROR, "%s: too many cameras", fn);
-            *c = parsed[k];
-            copy_str(c->userId, sizeof(c->userId), parsed[k].fileUserId);
         } else {
-            char userId[USER_ID_MAX];
-            int written = c->userIdWritten;
-            uint8_t userData[USER_DATA_MAX], port[PORT_SIZE];
-            int userDataLen = c->userDataLen;
-            memcpy(userId, c->userId, sizeof(userId));
-            memcpy(userData, c->userData, sizeof(userData));
-            memcpy(port, c->port, sizeof(port));
-            *c = parsed[k];
-            copy_str(c->userId, sizeof(c->userId), written ? userId : parsed[k].fileUserId);
-            c->userIdWritten = written;
-            memcpy(c->userData, userData, sizeof(userData));
-            memcpy(c->port, port, sizeof(port));
-            c->userDataLen = userDataLen;
+            kept = *c;
         }
+        *c = parsed[k];
+        copy_str(c->userId, sizeof(c->userId), kept.userIdWritten ? kept.userId : parsed[k].fileUserId);
+        c->userIdWritten = kept.userIdWritten;
+        memcpy(c->userData, kept.userData, sizeof(kept.userData));
+        c->userDataLen = kept.userDataLen ? kept.userDataLen : USER_DATA_MAX;
+        memcpy(c->port, kept.port, sizeof(kept.port));
         c->used = c->present = 1;
-        if (c->userDataLen == 0) c->userDataLen = USER_DATA_MAX;
         reset_settings(c);
     }
     g_loaded = 1;
@@ -421,7 +413,7 @@ static void set_bytes(JNIEnv *env, jobject obj, const char *field, const char *v
     free(buf);
 }
 
-static void set_int_field(JNIEnv *env, jobject obj, const char *field, jint value)
+void set_int_field(JNIEnv *env, jobject obj, const char *field, jint value)
 {
     jclass cls = (*env)->GetObjectClass(env, obj);
     jfieldID fid = (*env)->GetFieldID(env, cls, field, "I");
@@ -437,7 +429,7 @@ static jint get_int_field(JNIEnv *env, jobject obj, const char *field)
     return (*env)->GetIntField(env, obj, fid);
 }
 
-static void set_long_field(JNIEnv *env, jobject obj, const char *field, jlong value)
+void set_long_field(JNIEnv *env, jobject obj, const char *field, jlong value)
 {
     jclass cls = (*env)->GetObjectClass(env, obj);
     jfieldID fid = (*env)->GetFieldID(env, cls, field, "J");
@@ -454,7 +446,7 @@ static void set_double_field(JNIEnv *env, jobject obj, const char *field, jdoubl
 }
 
 /* copies len bytes of a Java byte array (at most n-1) into a C string */
-static void java_bytes(JNIEnv *env, jbyteArray arr, jint len, char *out, size_t n)
+void java_bytes(JNIEnv *env, jbyteArray arr, jint len, char *out, size_t n)
 {
     out[0] = 0;
     if (arr == NULL) return;
@@ -463,7 +455,6 @@ static void java_bytes(JNIEnv *env, jbyteArray arr, jint len, char *out, size_t 
     if ((size_t)len > n - 1) len = (jint)(n - 1);
     (*env)->GetByteArrayRegion(env, arr, 0, len, (jbyte *)out);
     out[len] = 0;
-    out[strnlen(out, len)] = 0;
 }
 
 static void field_bytes(JNIEnv *env, jobject obj, const char *field, jint len, char *out, size_t n)
@@ -476,18 +467,21 @@ static void field_bytes(JNIEnv *env, jobject obj, const char *field, jint len, c
 
 /* ---------------------------------------------------------------- library */
 
+/* copies version, with its NUL, into the first len bytes of buf */
+static void put_version(JNIEnv *env, jbyteArray buf, jint len, const char *version)
+{
+    size_t n = strlen(version) + 1;
+    if (buf != NULL) (*env)->SetByteArrayRegion(env, buf, 0, (jsize)(n < (size_t)len ? n : (size_t)len), (const jbyte *)version);
+}
+
 JNIEXPORT void JNICALL Java_galaxy_GxIJNI_GXGetLibVersion(JNIEnv *env, jclass cls, jbyteArray buf, jint len)
 {
-    char v[64];
-    copy_str(v, sizeof(v), "1.0.0-stand-in");
-    if (buf != NULL) (*env)->SetByteArrayRegion(env, buf, 0, (jsize)(strlen(v) + 1 < (size_t)len ? strlen(v) + 1 : (size_t)len), (jbyte *)v);
+    put_version(env, buf, len, "1.0.0-stand-in");
 }
 
 JNIEXPORT void JNICALL Java_galaxy_GxIJNI_GXGetJNIVersion(JNIEnv *env, jclass cls, jbyteArray buf, jint len)
 {
-    char v[64];
-    copy_str(v, sizeof(v), "1.0.0-stand-in-jni");
-    if (buf != NULL) (*env)->SetByteArrayRegion(env, buf, 0, (jsize)(strlen(v) + 1 < (size_t)len ? strlen(v) + 1 : (size_t)len), (jbyte *)v);
+    put_version(env, buf, len, "1.0.0-stand-in-jni");
 }
 
 JNIEXPORT jint JNICALL Java_galaxy_GxIJNI_GXInitLib(JNIEnv *env, jclass cls)
@@ -655,6 +649,19 @@ static Camera *find_camera(int mode, const char *content)
     return NULL;
 }
 
+/* opens the found camera c in the access mode and hands its new handle out */
+static int take_camera(JNIEnv *env, const char *fn, Camera *c, int access, jlongArray handle)
+{
+    if (c->handle != 0) return fail(GX_STATUS_REPEAT_OPENED, "%s: device %s is already open", fn, c->sn);
+    c->handle = g_nextHandle++;
+    c->accessMode = access;
+    c->streaming = c->acquiring = 0;
+    c->pendingTriggers = 0;
+    jlong h = c->handle;
+    (*env)->SetLongArrayRegion(env, handle, 0, 1, &h);
+    return GX_STATUS_SUCCESS;
+}
+
 /* usbPath: the camera must have this USB path, or NULL */
 static int open_device(JNIEnv *env, const char *fn, jobject param, jint len, const char *usbPath, jlongArray handle)
 {
@@ -672,14 +679,7 @@ static int open_device(JNIEnv *env, const char *fn, jobject param, jint len, con
     if (c == NULL || (usbPath != NULL && strcmp(c->usb, usbPath) != 0))
         return fail(GX_STATUS_NOT_FOUND_DEVICE, "%s: no device matches \"%s\" (open mode %d)%s", fn, content, mode,
                     usbPath != NULL ? " on that USB device" : "");
-    if (c->handle != 0) return fail(GX_STATUS_REPEAT_OPENED, "%s: device %s is already open", fn, c->sn);
-    c->handle = g_nextHandle++;
-    c->accessMode = access;
-    c->streaming = c->acquiring = 0;
-    c->pendingTriggers = 0;
-    jlong h = c->handle;
-    (*env)->SetLongArrayRegion(env, handle, 0, 1, &h);
-    return GX_STATUS_SUCCESS;
+    return take_camera(env, fn, c, access, handle);
 }
 
 JNIEXPORT jint JNICALL Java_galaxy_GxIJNI_GXOpenDevice(JNIEnv *env, jclass cls, jobject param, jint len, jlongArray handle)
@@ -705,13 +705,7 @@ JNIEXPORT jint JNICALL Java_galaxy_GxIJNI_GXOpenDeviceByIndex(JNIEnv *env, jclas
     snprintf(content, sizeof(content), "%d", index);
     Camera *c = find_camera(3, content);
     if (c == NULL) return fail(GX_STATUS_NOT_FOUND_DEVICE, "GXOpenDeviceByIndex: no device with index %d", index);
-    if (c->handle != 0) return fail(GX_STATUS_REPEAT_OPENED, "GXOpenDeviceByIndex: device %s is already open", c->sn);
-    c->handle = g_nextHandle++;
-    c->accessMode = 4;
-    c->streaming = c->acquiring = 0;
-    jlong h = c->handle;
-    (*env)->SetLongArrayRegion(env, handle, 0, 1, &h);
-    return GX_STATUS_SUCCESS;
+    return take_camera(env, "GXOpenDeviceByIndex", c, 4, handle);
 }
 
 static int lookup(jlong handle, const char *fn, Camera **out)
@@ -950,6 +944,14 @@ JNIEXPORT jint JNICALL Java_galaxy_GxIJNI_GXGetFeatureName(JNIEnv *env, jclass c
     return GX_STATUS_SUCCESS;
 }
 
+/* hands a long result out through a one-element array */
+static int put_long(JNIEnv *env, jlongArray out, jlong value, const char *fn)
+{
+    if (out == NULL) return fail(GX_STATUS_INVALID_PARAMETER, "%s: the result array is null", fn);
+    (*env)->SetLongArrayRegion(env, out, 0, 1, &value);
+    return GX_STATUS_SUCCESS;
+}
+
 static void set_bool_out(JNIEnv *env, jbooleanArray out, int value)
 {
     jboolean b = value ? JNI_TRUE : JNI_FALSE;
@@ -996,10 +998,7 @@ JNIEXPORT jint JNICALL Java_galaxy_GxIJNI_GXGetInt(JNIEnv *env, jclass cls, jlon
     long long value;
     int status = get_int(c, id, &value, "GXGetInt");
     if (status) return status;
-    if (out == NULL) return fail(GX_STATUS_INVALID_PARAMETER, "GXGetInt: the result array is null");
-    jlong v = value;
-    (*env)->SetLongArrayRegion(env, out, 0, 1, &v);
-    return GX_STATUS_SUCCESS;
+    return put_long(env, out, value, "GXGetInt");
 }
 
 JNIEXPORT jint JNICALL Java_galaxy_GxIJNI_GXGetIntRange(JNIEnv *env, jclass cls, jlong handle, jint id, jobject range)
@@ -1064,10 +1063,7 @@ JNIEXPORT jint JNICALL Java_galaxy_GxIJNI_GXGetEnum(JNIEnv *env, jclass cls, jlo
     GET_CAMERA("GXGetEnum");
     int status = check_feature(c, id, T_ENUM, 0, "GXGetEnum", NULL);
     if (status) return status;
-    if (out == NULL) return fail(GX_STATUS_INVALID_PARAMETER, "GXGetEnum: the result array is null");
-    jlong v = enum_value(c, id);
-    (*env)->SetLongArrayRegion(env, out, 0, 1, &v);
-    return GX_STATUS_SUCCESS;
+    return put_long(env, out, enum_value(c, id), "GXGetEnum");
 }
 
 JNIEXPORT jint JNICALL Java_galaxy_GxIJNI_GXGetEnumEntryNum(JNIEnv *env, jclass cls, jlong handle, jint id, jintArray out)
@@ -1122,10 +1118,7 @@ JNIEXPORT jint JNICALL Java_galaxy_GxIJNI_GXGetStringMaxLength(JNIEnv *env, jcla
     GET_CAMERA("GXGetStringMaxLength");
     int status = check_feature(c, id, T_STRING, 0, "GXGetStringMaxLength", NULL);
     if (status) return status;
-    if (out == NULL) return fail(GX_STATUS_INVALID_PARAMETER, "GXGetStringMaxLength: the result array is null");
-    jlong v = id == F_USER_ID ? USER_ID_MAX : INFO_LEN;
-    (*env)->SetLongArrayRegion(env, out, 0, 1, &v);
-    return GX_STATUS_SUCCESS;
+    return put_long(env, out, id == F_USER_ID ? USER_ID_MAX : INFO_LEN, "GXGetStringMaxLength");
 }
 
 JNIEXPORT jint JNICALL Java_galaxy_GxIJNI_GXGetStringLength(JNIEnv *env, jclass cls, jlong handle, jint id, jlongArray out)
@@ -1133,10 +1126,7 @@ JNIEXPORT jint JNICALL Java_galaxy_GxIJNI_GXGetStringLength(JNIEnv *env, jclass 
     GET_CAMERA("GXGetStringLength");
     int status = check_feature(c, id, T_STRING, 0, "GXGetStringLength", NULL);
     if (status) return status;
-    if (out == NULL) return fail(GX_STATUS_INVALID_PARAMETER, "GXGetStringLength: the result array is null");
-    jlong v = (jlong)strlen(string_value(c, id)) + 1;
-    (*env)->SetLongArrayRegion(env, out, 0, 1, &v);
-    return GX_STATUS_SUCCESS;
+    return put_long(env, out, (jlong)strlen(string_value(c, id)) + 1, "GXGetStringLength");
 }
 
 JNIEXPORT jint JNICALL Java_galaxy_GxIJNI_GXGetString(JNIEnv *env, jclass cls, jlong handle, jint id, jbyteArray buf, jint size)
@@ -1166,10 +1156,7 @@ JNIEXPORT jint JNICALL Java_galaxy_GxIJNI_GXGetBufferLength(JNIEnv *env, jclass 
     GET_CAMERA("GXGetBufferLength");
     int status = check_feature(c, id, T_BUFFER, 0, "GXGetBufferLength", NULL);
     if (status) return status;
-    if (out == NULL) return fail(GX_STATUS_INVALID_PARAMETER, "GXGetBufferLength: the result array is null");
-    jlong v = c->userDataLen;
-    (*env)->SetLongArrayRegion(env, out, 0, 1, &v);
-    return GX_STATUS_SUCCESS;
+    return put_long(env, out, c->userDataLen, "GXGetBufferLength");
 }
 
 JNIEXPORT jint JNICALL Java_galaxy_GxIJNI_GXGetBuffer(JNIEnv *env, jclass cls, jlong handle, jint id, jbyteArray buf, jint size)
@@ -1280,10 +1267,7 @@ JNIEXPORT jint JNICALL Java_galaxy_GxIJNI_GXSetAcquisitionBufferNumber(JNIEnv *e
 JNIEXPORT jint JNICALL Java_galaxy_GxIJNI_GXGetAcquisitionBufferNumber(JNIEnv *env, jclass cls, jlong handle, jlongArray out)
 {
     GET_CAMERA("GXGetAcquisitionBufferNumber");
-    if (out == NULL) return fail(GX_STATUS_INVALID_PARAMETER, "GXGetAcquisitionBufferNumber: the result array is null");
-    jlong v = c->bufferNum;
-    (*env)->SetLongArrayRegion(env, out, 0, 1, &v);
-    return GX_STATUS_SUCCESS;
+    return put_long(env, out, c->bufferNum, "GXGetAcquisitionBufferNumber");
 }
 
 JNIEXPORT jint JNICALL Java_galaxy_GxIJNI_GXFlushQueue(JNIEnv *env, jclass cls, jlong handle)
@@ -1328,9 +1312,10 @@ static long long now_ns(void)
     return (long long)ts.tv_sec * 1000000000LL + ts.tv_nsec;
 }
 
-/* takes the next frame into fr->data, which holds the payload size */
+/* takes the next frame into fr->data, malloc'd here and NULL on failure */
 static int grab(Camera *c, int timeout, const char *fn, Frame *fr)
 {
+    fr->data = NULL;
     if (!c->streaming) return fail(GX_STATUS_INVALID_CALL, "%s: not acquiring (call GXStreamOn first)", fn);
     if (!c->acquiring || (c->triggerMode == 1 && c->pendingTriggers == 0)) {
         struct timespec ts = {timeout / 1000, (long)(timeout % 1000) * 1000000L};
@@ -1347,6 +1332,8 @@ static int grab(Camera *c, int timeout, const char *fn, Frame *fr)
     fr->bits = bits_of(c);
     fr->colorFilter = c->pattern;
     fr->size = (int)payload(c);
+    fr->data = malloc(fr->size);
+    if (fr->data == NULL) return fail(GX_STATUS_ERROR, "%s: out of memory", fn);
     fr->frameID = c->frameID++;
     fr->timestamp = now_ns();
     compute_frame(c, fr);
@@ -1354,14 +1341,22 @@ static int grab(Camera *c, int timeout, const char *fn, Frame *fr)
     return 0;
 }
 
+void fill_frame_info(JNIEnv *env, jobject info, const Frame *fr)
+{
+    if (info == NULL) return;
+    set_int_field(env, info, "status", 0);
+    set_int_field(env, info, "width", fr->width);
+    set_int_field(env, info, "height", fr->height);
+    set_long_field(env, info, "frameID", fr->frameID);
+    set_long_field(env, info, "timestamp", fr->timestamp);
+    set_int_field(env, info, "offsetX", fr->offsetX);
+    set_int_field(env, info, "offsetY", fr->offsetY);
+}
+
 int gx_grab_frame(jlong handle, int timeout, Frame *fr)
 {
     GET_CAMERA("GXGetImage");
-    fr->data = malloc(payload(c));
-    if (fr->data == NULL) return fail(GX_STATUS_ERROR, "out of memory");
-    int status = grab(c, timeout, "GXGetImage", fr);
-    if (status) { free(fr->data); fr->data = NULL; }
-    return status;
+    return grab(c, timeout, "GXGetImage", fr);
 }
 
 JNIEXPORT jint JNICALL Java_galaxy_GxIJNI_GXGetImage(JNIEnv *env, jclass cls, jlong handle, jbyteArray buf, jobject info,
@@ -1374,20 +1369,14 @@ JNIEXPORT jint JNICALL Java_galaxy_GxIJNI_GXGetImage(JNIEnv *env, jclass cls, jl
     if (len < payload(c))
         return fail(GX_STATUS_NEED_MORE_BUFFER, "GXGetImage: the buffer holds %d bytes, a frame needs %lld", len, payload(c));
     Frame fr;
-    int status = gx_grab_frame(handle, timeout, &fr);
+    int status = grab(c, timeout, "GXGetImage", &fr);
     if (status) return status;
     (*env)->SetByteArrayRegion(env, buf, 0, fr.size, (const jbyte *)fr.data);
     free(fr.data);
-    set_int_field(env, info, "status", 0);
-    set_int_field(env, info, "width", fr.width);
-    set_int_field(env, info, "height", fr.height);
+    fill_frame_info(env, info, &fr);
     set_int_field(env, info, "pixelFormat", fr.pixelFormat);
     set_int_field(env, info, "imageSize", fr.size);
-    set_long_field(env, info, "frameID", fr.frameID);
-    set_long_field(env, info, "timestamp", fr.timestamp);
     set_long_field(env, info, "bufferID", fr.frameID % c->bufferNum);
-    set_int_field(env, info, "offsetX", fr.offsetX);
-    set_int_field(env, info, "offsetY", fr.offsetY);
     return GX_STATUS_SUCCESS;
 }
 

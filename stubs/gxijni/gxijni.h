@@ -55,7 +55,13 @@ typedef struct {
 
 /* camera.c */
 void gx_set_error(const char *fmt, ...);
+void set_int_field(JNIEnv *env, jobject obj, const char *field, jint value);
+void set_long_field(JNIEnv *env, jobject obj, const char *field, jlong value);
+/* copies len bytes of a Java byte array (at most n-1) into a C string */
+void java_bytes(JNIEnv *env, jbyteArray arr, jint len, char *out, size_t n);
 /* Takes the next frame of an open, acquiring camera within timeout ms. data is malloc'd. */
 int gx_grab_frame(jlong handle, int timeout, Frame *frame);
+/* the fields that FrameInfo and RawImageInfo share: status (success), size, frame ID, timestamp, offsets */
+void fill_frame_info(JNIEnv *env, jobject info, const Frame *frame);
 
 #endif

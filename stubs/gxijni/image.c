@@ -66,6 +66,12 @@ static uint8_t *read_bytes(JNIEnv *env, jbyteArray arr, long long n)
     return buf;
 }
 
+/* two little-endian bytes a pixel to one, keeping bits validBit..validBit+7 */
+static void raw16_to_raw8(const uint8_t *in, uint8_t *out, long n, int validBit)
+{
+    for (long i = 0; i < n; i++) out[i] = (uint8_t)(((in[2 * i] | in[2 * i + 1] << 8) >> validBit) & 0xFF);
+}
+
 static void demosaic(const uint8_t *raw, uint8_t *rgb, int w, int h, int type, int cf)
 {
     static const int order[8][2] = {{-1, 0}, {1, 0}, {0, -1}, {0, 1}, {-1, -1}, {1, -1}, {-1, 1}, {1, 1}};
@@ -219,7 +225,7 @@ JNIEXPORT jint JNICALL Java_galaxy_GxIJNI_DxRaw16toRaw8(JNIEnv *env, jclass cls,
     if (validBit < 0 || validBit > 4) return DX_PARAMETER_OUT_OF_BOUND;
     uint8_t *in = read_bytes(env, in16, 2LL * w * h), *out = malloc((long)w * h);
     if (in && out) {
-        for (long i = 0; i < (long)w * h; i++) out[i] = (uint8_t)(((in[2 * i] | in[2 * i + 1] << 8) >> validBit) & 0xFF);
+        raw16_to_raw8(in, out, (long)w * h, validBit);
         (*env)->SetByteArrayRegion(env, out8, 0, w * h, (jbyte *)out);
     }
     free(in);
@@ -371,8 +377,8 @@ static int frame_to_bitmap(JNIEnv *env, const Frame *fr, const Process *p, jobje
     uint8_t *raw8 = malloc((long)w * h), *rgb = malloc(3L * w * h), *tmp = malloc(3L * w * h);
     if (!raw8 || !rgb || !tmp) status = DX_PARAMETER_INVALID;
     if (status == DX_OK) {
-        for (long i = 0; i < (long)w * h; i++)
-            raw8[i] = fr->bits == 8 ? fr->data[i] : (uint8_t)(((fr->data[2 * i] | fr->data[2 * i + 1] << 8) >> p->validBit) & 0xFF);
+        if (fr->bits == 8) memcpy(raw8, fr->data, (size_t)w * h);
+        else raw16_to_raw8(fr->data, raw8, (long)w * h, p->validBit);
         demosaic(raw8, rgb, w, h, p->bayerType, fr->colorFilter);
         if (p->mirror) {
             mirror(rgb, tmp, w, h, 3, p->mirrorMode);
@@ -392,19 +398,6 @@ static int frame_to_bitmap(JNIEnv *env, const Frame *fr, const Process *p, jobje
     free(rgb);
     free(tmp);
     return status;
-}
-
-static void fill_frame_info(JNIEnv *env, jobject info, const Frame *fr)
-{
-    if (info == NULL) return;
-    jclass cls = (*env)->GetObjectClass(env, info);
-    (*env)->SetIntField(env, info, (*env)->GetFieldID(env, cls, "status", "I"), 0);
-    (*env)->SetIntField(env, info, (*env)->GetFieldID(env, cls, "width", "I"), fr->width);
-    (*env)->SetIntField(env, info, (*env)->GetFieldID(env, cls, "height", "I"), fr->height);
-    (*env)->SetLongField(env, info, (*env)->GetFieldID(env, cls, "frameID", "J"), fr->frameID);
-    (*env)->SetLongField(env, info, (*env)->GetFieldID(env, cls, "timestamp", "J"), fr->timestamp);
-    (*env)->SetIntField(env, info, (*env)->GetFieldID(env, cls, "offsetX", "I"), fr->offsetX);
-    (*env)->SetIntField(env, info, (*env)->GetFieldID(env, cls, "offsetY", "I"), fr->offsetY);
 }
 
 JNIEXPORT jobject JNICALL Java_galaxy_GxIJNI_GXGetBitmap(JNIEnv *env, jclass cls, jlong handle, jintArray statusArr, jobject info,
@@ -451,13 +444,8 @@ static int draw_on_surface(JNIEnv *env, jobject surface, jobject bitmap)
 
 static int save_raw(JNIEnv *env, jbyteArray pathArr, jint len, const Frame *fr)
 {
-    char path[1024] = {0};
-    if (pathArr != NULL) {
-        jsize alen = (*env)->GetArrayLength(env, pathArr);
-        if (len < 0 || len > alen) len = alen;
-        if (len > (jint)sizeof(path) - 1) len = sizeof(path) - 1;
-        (*env)->GetByteArrayRegion(env, pathArr, 0, len, (jbyte *)path);
-    }
+    char path[1024];
+    java_bytes(env, pathArr, len, path, sizeof(path));
     FILE *f = fopen(path, "wb");
     if (f == NULL) {
         int noPermission = errno == EACCES || errno == EPERM || errno == EROFS;
