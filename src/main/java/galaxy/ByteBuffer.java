@@ -118,11 +118,19 @@ public class ByteBuffer {
 			long fileLength = sourceFile.length();
 			if(fileLength != 0) {
 				BufferedInputStream fis = new BufferedInputStream(new FileInputStream(sourceFile));
-				// The whole file is read into one array sized to the file length.
+				// The whole file is read into one array sized to the file length, each read going on
+				// where the last one stopped.
 				m_buffer = new byte[(int)fileLength];
-				while(fis.read(m_buffer) != -1){}
+				try {
+					int offset = 0;
+					int count;
+					while(offset < m_buffer.length && (count = fis.read(m_buffer, offset, m_buffer.length - offset)) != -1){
+						offset += count;
+					}
+				} finally {
+					fis.close();
+				}
 				m_length = m_buffer.length;
-				fis.close();
 			} else {
 				m_length = 0;
 				m_buffer = new byte[0];
@@ -196,9 +204,12 @@ public class ByteBuffer {
 		}
 		FileOutputStream fileOS = new FileOutputStream(file);
 		BufferedOutputStream objOS = new BufferedOutputStream(fileOS);
-		objOS.write(this.getData());
-		// Closing the buffered stream flushes the data before the file stream is closed.
-		objOS.close();
-		fileOS.close();
+		try {
+			objOS.write(this.getData());
+		} finally {
+			// Closing the buffered stream flushes the data before the file stream is closed.
+			objOS.close();
+			fileOS.close();
+		}
 	}
 };

@@ -811,6 +811,10 @@ public class DeviceManager {
             usbDeviceParam.path = usbDevice.getDeviceName().getBytes();
             usbDeviceParam.pathLen = usbDeviceParam.path.length;
             status = GxIJNI.GXOpenDeviceByUsbDeviceParam(openParam, usbDeviceParam, openParam.content.length, hDevice);
+            // Only an opened camera keeps using the connection.
+            if (status != GxIJNI.GXStatus.GX_STATUS_SUCCESS.getValue()) {
+                usbDeviceConnection.close();
+            }
         }
         else {
             status = GxIJNI.GXOpenDevice(openParam, openParam.content.length, hDevice);
@@ -818,8 +822,13 @@ public class DeviceManager {
         return status;
     }
 
-    private UsbDevice __getUsbDeviceByIndex(int index) {
-        return m_deviceInfoList.get(index).usbDevice;
+    private DeviceInfo __getDeviceInfoByIndex(int index) {
+        for (DeviceInfo deviceInfo : m_deviceInfoList) {
+            if (deviceInfo.index == index) {
+                return deviceInfo;
+            }
+        }
+        return null;
     }
 
     /**
@@ -843,7 +852,7 @@ public class DeviceManager {
             throw new ExceptionSet.InvalidParameter(errInfo);
         }
 
-        if (index > m_deviceInfoList.size()) {
+        if (__getDeviceInfoByIndex(index) == null) {
             // After a no-root update the list links cameras to granted UsbDevices. Re-enumerating
             // through updateAllDeviceList would replace it with entries that have no UsbDevice and
             // would clear the no-root flag. Lookups therefore fail here instead.
@@ -854,7 +863,7 @@ public class DeviceManager {
                 // Outside no-root mode, a miss triggers one re-enumeration of all devices with a
                 // 200 ms timeout before the miss is reported.
                 updateAllDeviceList(200);
-                if (index > m_deviceInfoList.size()) {
+                if (__getDeviceInfoByIndex(index) == null) {
                     String errInfo = "DeviceManager.openDeviceByIndex: Index is greater than the current number of devices.";
                     throw new ExceptionSet.NotFoundDevice(errInfo);
                 }
@@ -870,10 +879,10 @@ public class DeviceManager {
 
         long[] handle = new long[1];
         int status;
-        // Converts the 1-based index to a list position. The UsbDevice is non-null only for
-        // entries matched in a no-root update, and that choice decides which native open call
-        // __openDevice makes.
-        UsbDevice usbDevice = __getUsbDeviceByIndex(index - 1);
+        // The entry with this index, which a no-root update may hold at another list position. The
+        // UsbDevice is non-null only for entries matched in a no-root update, and that choice
+        // decides which native open call __openDevice makes.
+        UsbDevice usbDevice = __getDeviceInfoByIndex(index).usbDevice;
         status = __openDevice(usbDevice, openParam, handle);
 
         ExceptionSet.statusProcess(status, "DeviceManager", "openDeviceByIndex");

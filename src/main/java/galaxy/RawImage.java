@@ -356,11 +356,14 @@ public class RawImage {
         }
         fileOS = new FileOutputStream(file);
         objOS = new BufferedOutputStream(fileOS);
-        objOS.write(getData());
-        // Closing the buffered stream flushes the buffered bytes to the file before the stream is
-        // closed.
-        objOS.close();
-        fileOS.close();
+        try {
+            objOS.write(getData());
+        } finally {
+            // Closing the buffered stream flushes the buffered bytes to the file before the stream
+            // is closed.
+            objOS.close();
+            fileOS.close();
+        }
     }
 
 

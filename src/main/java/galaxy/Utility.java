@@ -68,9 +68,10 @@ public class Utility {
                 index++;
             }
         }
-        // new String(bytes) decodes with the platform default charset.
-        final String string = new String(bytes);
-        return string.substring(0, index);
+        // Only the bytes before the zero are decoded, with the platform default charset, so a
+        // multi-byte character counts once.
+        final String string = new String(bytes, 0, index);
+        return string;
     }
 
 }

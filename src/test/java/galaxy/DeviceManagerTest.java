@@ -79,6 +79,8 @@ public class DeviceManagerTest {
 		assertEquals("test nic", gige.getNICDescription());
 
 		assertEquals(2, DeviceManager.getInstance().getDeviceInfoList().size());
+		Cameras.write(folder, Cameras.usb("DM-U7", "\u76f8\u673a"));
+		assertEquals("\u76f8\u673a", DeviceManager.getInstance().updateDeviceList(100).get(0).getUserID());
 		assertThrows(ExceptionSet.OutOfRange.class, () -> DeviceManager.getInstance().updateDeviceList(-1));
 	}
 

@@ -117,6 +117,22 @@ public class NoRootTest {
 	}
 
 	@Test
+	public void openByIndexUsesTheIndexThatTheListGives() throws Exception {
+		Cameras.write(folder, Cameras.gige("NR-G2", "127.0.2.31", "02:00:00:00:02:1f"), Cameras.usb("NR-U4", "four"));
+		UsbDevice only = attach("NR-U4", 0x2BA2);
+		deviceManager.startUpdateAllDeviceList(context, 100);
+		answer(only, true);
+		DeviceManager.DeviceInfo info = deviceManager.getDeviceInfoList().get(0);
+		assertEquals(2, info.getIndex());
+		Device device = deviceManager.openDeviceByIndex(info.getIndex());
+		try {
+			assertEquals("NR-U4", device.DeviceSerialNumber.get());
+		} finally {
+			device.close();
+		}
+	}
+
+	@Test
 	public void anIndexPastTheListIsNotReEnumerated() throws Exception {
 		UsbDevice only = attach("NR-U1", 0x2BA2);
 		deviceManager.startUpdateDeviceList(context, 100);
