@@ -48,31 +48,31 @@ public class GxIJNI
 	static native int  GXGetFeatureName(long hDevice, int nFeatureID, byte[] pName, int pNameLen);
 	
 	//Updates the enumerated device list in the library
-	static native int  GXUpdateDeviceList(int[] pErrorInfo,int pErrorInfoLen);
+	static native int  GXUpdateDeviceList(int[] pDeviceNum,int nTimeout);
 	
 	//Updates the enumerated device list in the library, used in android9.0+
-	static native int  GXUpdateDeviceListNoRoot(int[] psimpleDeviceNum, int pnTimeOut, UsbDeviceParam[] UsbDeviceParams, int pnUsbDeviceNum);
+	static native int  GXUpdateDeviceListNoRoot(int[] pDeviceNum, int nTimeout, UsbDeviceParam[] usbDeviceParams, int nUsbDeviceNum);
 	
 	//Updates the enumerated device list in the library
-	static native int  GXUpdateAllDeviceList(int[] pErrorInfo,int pErrorInfoLen);
+	static native int  GXUpdateAllDeviceList(int[] pDeviceNum,int nTimeout);
 
 	//Updates the enumerated device list in the library, used in android9.0+
-	static native int  GXUpdateAllDeviceListNoRoot(int[] psimpleDeviceNum, int pnTimeOut, UsbDeviceParam[] UsbDeviceParams, int pnUsbDeviceNum);
+	static native int  GXUpdateAllDeviceListNoRoot(int[] pDeviceNum, int nTimeout, UsbDeviceParam[] usbDeviceParams, int nUsbDeviceNum);
 
 	//Get all device base info
-	static native int  GXGetAllDeviceBaseInfo(int pErrorInfo, DeviceBaseInfo[] pDeviceBaseInfo);
+	static native int  GXGetAllDeviceBaseInfo(int nDeviceNum, DeviceBaseInfo[] pDeviceBaseInfo);
 	
 	//Get current device IP information.
-	static native int  GXGetDeviceIPInfo(int pErrorInfo, DeviceIPInfo pDeviceIPInfo);
+	static native int  GXGetDeviceIPInfo(int nIndex, DeviceIPInfo pDeviceIPInfo);
 	
 	//Open the device indicated by the index.
-	static native int  GXOpenDeviceByIndex(int pErrorInfo, long[] hDevice);
+	static native int  GXOpenDeviceByIndex(int nIndex, long[] hDevice);
 	
 	//Open the device indicated by the open parameter.
-	static native int  GXOpenDevice(OpenParam hOpenParam, int pErrorInfo, long[] hDevice);
+	static native int  GXOpenDevice(OpenParam pOpenParam, int nContentSize, long[] hDevice);
 	
 	//Open the device indicated by the open parameter.used in android9.0+
-	static native int  GXOpenDeviceByUsbDeviceParam(OpenParam hOpenParam, UsbDeviceParam UsbDeviceParam, int pErrorInfo, long[] hDevice);
+	static native int  GXOpenDeviceByUsbDeviceParam(OpenParam pOpenParam, UsbDeviceParam pUsbDeviceParam, int nContentSize, long[] hDevice);
 	
 	//Close device
 	static native int  GXCloseDevice(long hDevice);
@@ -94,7 +94,7 @@ public class GxIJNI
 	static native int GXGetInt(long hDevice,int nFeatureID, long[] pnValue);
 	
 	//Gets the range of accepted values for an integer feature from a Remote Device.
-	static native int GXGetIntRange(long hDevice,int nFeatureID, IntRange t);
+	static native int GXGetIntRange(long hDevice,int nFeatureID, IntRange pIntRange);
 	
 	//Sets the value of a float feature from a Remote Device.
 	static native int GXSetFloat(long hDevice,int nFeatureID, double dValue);
@@ -103,7 +103,7 @@ public class GxIJNI
 	static native int GXGetFloat(long hDevice,int nFeatureID, double[] pdValue);
 	
 	//Gets the range of accepted values for a float feature from a Remote Device.
-	static native int GXGetFloatRange(long hDevice,int nFeatureID, FloatRange t);
+	static native int GXGetFloatRange(long hDevice,int nFeatureID, FloatRange pFloatRange);
 	
 	//Changes the value of an enumeration feature from a Remote Device.
 	static native int GXSetEnum(long hDevice,int nFeatureID, long nValue);
@@ -175,43 +175,43 @@ public class GxIJNI
 	static native int GXImportConfigFile(long hDevice,byte[] strFile, int nFileNameSize, boolean bVerify);
 
 	//DxRaw8toRGB24.
-	static native int DxRaw8toRGB24(byte[] pImageBuffer, byte[] pRGB24, int nWidth, int nHeight, int nBayerType, int bBitsEffective, boolean bIsFlip);
+	static native int DxRaw8toRGB24(byte[] pImageBuffer, byte[] pRGB24, int nWidth, int nHeight, int nConvertType, int nBayerType, boolean bIsFlip);
 
 	//RGB24ToARGB32.
 	static native int RGB24ToARGB32(byte[] pRGB24, Object pBitmap, int nWidth, int nHeight, byte nAlpha);
 
 	//DxRaw8toARGB32.
-	static native int DxRaw8toARGB32(byte[] pImageBuffer, Object pBitmap, int nWidth, int nHeight, int nBayerType, int bBitsEffective, int nBayerInterpolationMinimum, boolean bIsFlip, byte nAlpha);
+	static native int DxRaw8toARGB32(byte[] pImageBuffer, Object pBitmap, int nWidth, int nHeight, int nStride, int nConvertType, int nBayerType, boolean bIsFlip, byte nAlpha);
 
 	//DxRaw16toRaw8.
-	static native int DxRaw16toRaw8(byte[] pImageBuffer16, byte[] pImageBuffer8, int nWidth, int nHeight, int nBayerType);
+	static native int DxRaw16toRaw8(byte[] pImageBuffer16, byte[] pImageBuffer8, int nWidth, int nHeight, int nValidBits);
 
 	//DxGetContrastLut.
 	static native int DxGetContrastLut(int nFactor, byte[] pContrastLut, int[] nContrastLutLength, boolean isColor);
 
 	//DxGetGammaLut.
-	static native int DxGetGammaLut(double dGamma, byte[] pContrastLut, int[] nContrastLutLength, boolean IsColor);
+	static native int DxGetGammaLut(double dGamma, byte[] pGammaLut, int[] nGammaLutLength, boolean isColor);
 
 	//DxImageImprovment.
-	static native int DxImageImprovment(byte[] pImageBuffer, int nWidth, int nHeight, long nColorCorrectionParam, byte[] pContrastLut,int nContrastLutLength, byte[] pGaramLut, int nGaramLutLength);
+	static native int DxImageImprovment(byte[] pImageBuffer, int nWidth, int nHeight, long nColorCorrectionParam, byte[] pContrastLut,int nContrastLutLength, byte[] pGammaLut, int nGammaLutLength);
 
 	//DxARGBImageImprovment.
-	static native int DxARGBImageImprovment(Object pBitmap, int nWidth, int nHeight, long nColorCorrectionParam, byte[] pContrastLut, int nContrastLutLength, byte[] pGaramLut, int nGaramLutLength);
+	static native int DxARGBImageImprovment(Object pBitmap, int nWidth, int nHeight, long nColorCorrectionParam, byte[] pContrastLut, int nContrastLutLength, byte[] pGammaLut, int nGammaLutLength);
 
 	//DxImageMirror.
 	static native int DxImageMirror(byte[] pImageBufferIn, byte[] pImageBufferOut, int nWidth, int nHeight, int nImageMirrorType);
 
 	//get raw image
-	static native int GXGetImage(long hDevice, byte[] pRawImageBuffer, RawImageInfo pRawImageInfo, int nBufferSize);
+	static native int GXGetImage(long hDevice, byte[] pRawImageBuffer, RawImageInfo pRawImageInfo, int nTimeout);
 	
 	//Capture an image, process it and draw it on the given surface
-	static native int GXCaptureBySurface(long hDevice, Object surface, FrameInfo frameInfo, int viewWidth, boolean saveImage, byte[] path, int imageType, int bayerConvertType,int mirrorMode, boolean enableContrast, 
-			boolean flip, int pixelColorFilter, long colorCorrectionParam, byte[] gammaLut, int gammaLutLength, byte[] contrastLut, int contrastLutLength, byte alpha);
+	static native int GXCaptureBySurface(long hDevice, Object surface, FrameInfo frameInfo, int timeout, boolean saveImage, byte[] path, int pathLength, int validBit,int bayerConvertType, boolean flip, 
+			boolean mirror, int mirrorMode, long colorCorrectionParam, byte[] contrastLut, int contrastLutLength, byte[] gammaLut, int gammaLutLength, byte alpha);
 	
 	//get bitmap image
-	static native Object GXGetBitmap(long hDevice, int[] scaleSize, FrameInfo frameInfo, int gammaLutLength, int flip, int mirrorMode,
-			boolean mirror, boolean enableContrast, int pixelColorFilter, long colorCorrectionParam, byte[] gammaLut, int lutLength,
-			byte[] contrastLut, int contrastLutLength, byte alpha);
+	static native Object GXGetBitmap(long hDevice, int[] status, FrameInfo frameInfo, int timeout, int validBit, int bayerConvertType,
+			boolean flip, boolean mirror, int mirrorMode, long colorCorrectionParam, byte[] contrastLut, int contrastLutLength,
+			byte[] gammaLut, int gammaLutLength, byte alpha);
 
 	//typedef enum GXStatusList sym:galaxy::IGXFactory
 	enum  GXStatus 
