@@ -19,9 +19,9 @@ public class RawImage {
     private byte[] m_byteBuffer;                //  (Byte)原始raw图像数据
 
     /**
-     * Selects bits 16 to 23 of a pixel format value, which __getBitDepth compares with 0x08, 0x18
-     * and 0x30 (8, 24 and 48 bits). For example, a value of 0x0108xxxx masks to 0x00080000, which
-     * is BPP8.
+     * Selects bits 16 to 23 of a pixel format value, which __getBitDepth compares with PIXEL_8BIT,
+     * PIXEL_24BIT and PIXEL_48BIT (8, 24 and 48 bits). For example, a value of 0x0108xxxx masks
+     * to 0x00080000, which is BPP8.
      */
     private final static int PIXEL_BIT_MASK = 0x00FF0000; //  8、24、48 BIT分类掩码
 
@@ -68,7 +68,6 @@ public class RawImage {
         byte[] rgbBuffer; //  存储转换后新图的缓存
         byte[] raw8Buffer; //  存放从raw16提取的高有效位,按8Bit对齐,作为rgb转换输入buffer
         int status; //  转化状态
-        RGBImage rgbImage;
 
         // 获取不同类型bayer格式的系数
         dxPixelColorFilter = __getPixelColorFilter(EnumDefineSet.PixelFormatEntry.valueOf(this.getPixelFormat()));
@@ -84,9 +83,7 @@ public class RawImage {
             // Each native status goes through statusProcess before the next step uses the result.
             ExceptionSet.statusProcess(status, "RawImage", "convertToRGB");
             // The RGB image keeps this frame's width, height, frame ID, timestamp and offsets.
-            final GxIJNI.FrameInfo frameInfo = __rawImageInfoToFrameInfo(m_rawImageInfo);
-            rgbImage = new RGBImage(frameInfo, rgbBuffer);
-            return rgbImage;
+            return new RGBImage(__rawImageInfoToFrameInfo(m_rawImageInfo), rgbBuffer);
         case BPP10:
         case BPP12:
         case BPP16:
@@ -100,9 +97,7 @@ public class RawImage {
             status = GxIJNI.DxRaw8toRGB24(raw8Buffer, rgbBuffer, this.getWidth(), this.getHeight(), bayerConvertType.getValue(),
                     dxPixelColorFilter.getValue(), flip);
             ExceptionSet.statusProcess(status, "RawImage", "convertToRGB");
-            final GxIJNI.FrameInfo frameInfo2 = __rawImageInfoToFrameInfo(m_rawImageInfo);
-            rgbImage = new RGBImage(frameInfo2, rgbBuffer);
-            return rgbImage;
+            return new RGBImage(__rawImageInfoToFrameInfo(m_rawImageInfo), rgbBuffer);
         default:
             throw new ExceptionSet.PixelFormatNotSupport("RawImage.convertToRGB: PixelSize not supported.");
         }
@@ -139,8 +134,8 @@ public class RawImage {
 
         final EnumDefineSet.PixelColorFilter dxPixelColorFilter; //  bayer类型参数
         int status; //  函数执行状态
-        // rawBuffer2用来存放从raw16提取的高有效位,按8Bit对齐,作为rgb转换输入buffer
-        byte[] rawBuffer2;
+        // raw8Buffer用来存放从raw16提取的高有效位,按8Bit对齐,作为rgb转换输入buffer
+        byte[] raw8Buffer;
 
         //  根据当前像素格式,获取不同类型bayer格式的系数
         dxPixelColorFilter = __getPixelColorFilter(EnumDefineSet.PixelFormatEntry.valueOf(this.getPixelFormat()));
@@ -160,11 +155,11 @@ public class RawImage {
         case BPP16:
             // The rows are packed at width bytes each, which matches the stride of getWidth()
             // passed below.
-            rawBuffer2 = new byte[this.getWidth() * this.getHeight()];
-            status = GxIJNI.DxRaw16toRaw8(this.getData(), rawBuffer2, this.getWidth(), this.getHeight(),
+            raw8Buffer = new byte[this.getWidth() * this.getHeight()];
+            status = GxIJNI.DxRaw16toRaw8(this.getData(), raw8Buffer, this.getWidth(), this.getHeight(),
                     validBit.getValue());
             ExceptionSet.statusProcess(status, "RawImage", "convertToARGB");
-            status = GxIJNI.DxRaw8toARGB32(rawBuffer2, bitmap, this.getWidth(), this.getHeight(),
+            status = GxIJNI.DxRaw8toARGB32(raw8Buffer, bitmap, this.getWidth(), this.getHeight(),
                     this.getWidth(), bayerConvertType.getValue(), dxPixelColorFilter.getValue(),
                     flip, alpha);
             ExceptionSet.statusProcess(status, "RawImage", "convertToARGB");
@@ -173,9 +168,7 @@ public class RawImage {
             throw new ExceptionSet.PixelFormatNotSupport("RawImage.convertToARGB: PixelSize not supported.");
         }
         // The frame info is built after either branch, so both depths produce the same metadata.
-        final GxIJNI.FrameInfo frameInfo = __rawImageInfoToFrameInfo(m_rawImageInfo);
-        final ARGBImage argbImage = new ARGBImage(frameInfo, bitmap);
-        return argbImage;
+        return new ARGBImage(__rawImageInfoToFrameInfo(m_rawImageInfo), bitmap);
     }
 
     /**
@@ -207,7 +200,6 @@ public class RawImage {
         EnumDefineSet.PixelFormatEntry pixelFormatEntry; //  镜像后的样本颜色类型
         EnumDefineSet.PixelSizeEntry pixelSizeEntry; //  图像像素数据8/10/12/14/16/24/48 bit分类
         GxIJNI.RawImageInfo rawImageInfo = new GxIJNI.RawImageInfo();
-        RawImage rawImage;
 
         pixelFormatEntry = EnumDefineSet.PixelFormatEntry.valueOf(getPixelFormat()); //    获取当前样本颜色
         pixelSizeEntry = __getBitDepth(pixelFormatEntry); //  判断当前图像位宽
@@ -251,9 +243,7 @@ public class RawImage {
         rawImageInfo.offsetY = getOffsetY();
 
         // The new image owns mirrorBuffer, and this image's data and info are unchanged.
-        rawImage = new RawImage(mirrorBuffer, rawImageInfo);
-
-        return rawImage;
+        return new RawImage(mirrorBuffer, rawImageInfo);
     }
 
 
@@ -345,17 +335,14 @@ public class RawImage {
             final String errInfo = "RawImage.save: Saving path string should not empty.";
             throw new ExceptionSet.InvalidParameter(errInfo);
         }
-        File file;
-        FileOutputStream fileOS;
-        BufferedOutputStream objOS;
-        file = new File(path);
+        File file = new File(path);
         // FileOutputStream truncates an existing file, so an existing file is overwritten with the
         // raw bytes and no header.
         if (!file.exists()) {
             file.createNewFile();
         }
-        fileOS = new FileOutputStream(file);
-        objOS = new BufferedOutputStream(fileOS);
+        FileOutputStream fileOS = new FileOutputStream(file);
+        BufferedOutputStream objOS = new BufferedOutputStream(fileOS);
         try {
             objOS.write(getData());
         } finally {
@@ -376,7 +363,7 @@ public class RawImage {
     EnumDefineSet.PixelSizeEntry __getBitDepth(EnumDefineSet.PixelFormatEntry pixelFormatEntry) {
 
         //  8 bit bayer or mono
-        if ((pixelFormatEntry.getValue() & PIXEL_BIT_MASK) == 0x00080000) {
+        if ((pixelFormatEntry.getValue() & PIXEL_BIT_MASK) == EnumDefineSet.PIXEL_8BIT) {
             // The mask test runs first and catches every 8-bit format, Bayer or mono, before the
             // explicit lists below.
             return EnumDefineSet.PixelSizeEntry.BPP8;
@@ -407,10 +394,10 @@ public class RawImage {
                 || pixelFormatEntry == EnumDefineSet.PixelFormatEntry.BAYER_RG16) {
             return EnumDefineSet.PixelSizeEntry.BPP16;
         //  24 bit
-        } else if ((pixelFormatEntry.getValue() & PIXEL_BIT_MASK) == 0x00180000) {
+        } else if ((pixelFormatEntry.getValue() & PIXEL_BIT_MASK) == EnumDefineSet.PIXEL_24BIT) {
             return EnumDefineSet.PixelSizeEntry.BPP24;
         //  48 bit
-        } else if ((pixelFormatEntry.getValue() & PIXEL_BIT_MASK) == 0x00300000) {
+        } else if ((pixelFormatEntry.getValue() & PIXEL_BIT_MASK) == EnumDefineSet.PIXEL_48BIT) {
             return EnumDefineSet.PixelSizeEntry.BPP48;
         } else {
             // Unlisted formats give null, which mirror treats as unsupported.
@@ -551,15 +538,14 @@ public class RawImage {
      * 图像信息类转换
      */
     private GxIJNI.FrameInfo __rawImageInfoToFrameInfo(GxIJNI.RawImageInfo rawImageInfo) {
-        // Fields are read from this image's m_rawImageInfo.
         final GxIJNI.FrameInfo frameInfo = new GxIJNI.FrameInfo();
-        frameInfo.status = m_rawImageInfo.status;
-        frameInfo.width = m_rawImageInfo.width;
-        frameInfo.height = m_rawImageInfo.height;
-        frameInfo.frameID = m_rawImageInfo.frameID;
-        frameInfo.timestamp = m_rawImageInfo.timestamp;
-        frameInfo.offsetX = m_rawImageInfo.offsetX;
-        frameInfo.offsetY = m_rawImageInfo.offsetY;
+        frameInfo.status = rawImageInfo.status;
+        frameInfo.width = rawImageInfo.width;
+        frameInfo.height = rawImageInfo.height;
+        frameInfo.frameID = rawImageInfo.frameID;
+        frameInfo.timestamp = rawImageInfo.timestamp;
+        frameInfo.offsetX = rawImageInfo.offsetX;
+        frameInfo.offsetY = rawImageInfo.offsetY;
         return frameInfo;
     }
 }
