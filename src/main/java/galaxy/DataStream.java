@@ -239,7 +239,7 @@ public class DataStream {
 
 		// Only the lower bound of 1 is checked here; any upper limit is left to the native call
 		// and its status.
-		if (bufferNumber < 1) {
+		if (bufferNumber < GxIJNI.BUFFER_NUM_MIN) {
 			String errInfo = "DataStream.setAcquisitionBufferNumber: IBuffer number must be greater than or equal to BUFFER_NUM_MIN[=1].";
 			throw new ExceptionSet.OutOfRange(errInfo);
 		}

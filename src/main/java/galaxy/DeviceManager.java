@@ -842,7 +842,7 @@ public class DeviceManager {
     public Device openDeviceByIndex(int index, EnumDefineSet.AccessMode accessMode)
             throws ExceptionSet{
         // 判断参数有效性
-        if (index < 1) {
+        if (index < GxIJNI.DEVICE_INDEX_NUM_MIN) {
             String errInfo = "DeviceManager.openDeviceByIndex: Device index must > 0.";
             throw new ExceptionSet.OutOfRange(errInfo);
         }
@@ -862,7 +862,7 @@ public class DeviceManager {
             } else {
                 // Outside no-root mode, a miss triggers one re-enumeration of all devices with a
                 // 200 ms timeout before the miss is reported.
-                updateAllDeviceList(200);
+                updateAllDeviceList(GxIJNI.TIMEOUT_DEFAULT);
                 if (__getDeviceInfoByIndex(index) == null) {
                     String errInfo = "DeviceManager.openDeviceByIndex: Index is greater than the current number of devices.";
                     throw new ExceptionSet.NotFoundDevice(errInfo);
@@ -955,7 +955,7 @@ public class DeviceManager {
             }
             else
             {
-                updateAllDeviceList(200);
+                updateAllDeviceList(GxIJNI.TIMEOUT_DEFAULT);
                 deviceClass = __getDeviceClassBySN(sn);
                 if (deviceClass == null)
                 {
@@ -1039,7 +1039,7 @@ public class DeviceManager {
             }
             else
             {
-                updateAllDeviceList(200);
+                updateAllDeviceList(GxIJNI.TIMEOUT_DEFAULT);
                 deviceClass = __getDeviceClassByUserID(userID);
                 if (deviceClass == null)
                 {
@@ -1145,7 +1145,7 @@ public class DeviceManager {
     public static String getLibraryVersion() {
         // The buffer length is passed with the buffer, and the result is trimmed by
         // Utility.trimEnd.
-        byte[] libVersionBytes = new byte[64];
+        byte[] libVersionBytes = new byte[GxIJNI.GXIAPI_LIB_VERSION_LEN];
         GxIJNI.GXGetLibVersion(libVersionBytes, libVersionBytes.length);
         return Utility.trimEnd(libVersionBytes);
     }
@@ -1158,7 +1158,7 @@ public class DeviceManager {
      */
     public static String getJNIVersion()
     {
-        byte[] jniVersionBytes = new byte[64];
+        byte[] jniVersionBytes = new byte[GxIJNI.JNI_LIB_VERSION_LEN];
         GxIJNI.GXGetJNIVersion(jniVersionBytes, jniVersionBytes.length);
         return Utility.trimEnd(jniVersionBytes);
     }

@@ -521,7 +521,7 @@ public class GxIJNI
 		//Minimum increment. If inc is 0, it means that the feature value can take any value, otherwise the feature value must be an integer multiple of this increment.
 		double inc;
 		//Unit,such as "kHz","dB", etc..
-		byte[] unit = new byte[8];
+		byte[] unit = new byte[GX_INFO_LENGTH_8_BYTE];
 		//If this value is true, it means that field "inc" is valid, otherwise it is invalid.
 		boolean incIsValid;
 	};
@@ -532,7 +532,7 @@ public class GxIJNI
 		//The value of enumeration.
 		long value;
 		//The symbolic of enumeration.
-		byte[] symbolic = new byte[64];
+		byte[] symbolic = new byte[GX_INFO_LENGTH_64_BYTE];
 	};
 	
 	/**
