@@ -30,8 +30,8 @@ public class EnumDefineSet {
 			return m_frameStatus;
 		}
 		
-		public static FrameStatus valueOf(int accessStatus){
-			switch(accessStatus){
+		public static FrameStatus valueOf(int frameStatus){
+			switch(frameStatus){
 				case 0:
 					return SUCCESS;
 				case -1:
@@ -67,8 +67,8 @@ public class EnumDefineSet {
 			return m_deviceClass;
 		}
 		
-		public static DeviceClass valueOf(int accessStatus) {
-			switch (accessStatus) {
+		public static DeviceClass valueOf(int deviceClass) {
+			switch (deviceClass) {
 				case 0:
 					return UNKNOWN;
 				case 1:
@@ -1539,8 +1539,8 @@ public class EnumDefineSet {
             return this.m_timeSelector;
         }
 
-        public static TimerSelectorEntry valueOf(int timeSelector) {
-            switch (timeSelector) {
+        public static TimerSelectorEntry valueOf(int timerSelector) {
+            switch (timerSelector) {
                 case 1:
                     return TIMER1;
                 default:

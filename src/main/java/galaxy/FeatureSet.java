@@ -50,8 +50,8 @@ public class FeatureSet{
         {
             // Names are read into a fixed 256-byte buffer, which caps the length of the name
             // passed back.
-            byte[] name_byte = new byte[256];
-            int status = GxIJNI.GXGetFeatureName(this.m_deviceHandle.realHandle, this.m_featureID.getValue(), name_byte, name_byte.length);
+            byte[] nameBytes = new byte[256];
+            int status = GxIJNI.GXGetFeatureName(this.m_deviceHandle.realHandle, this.m_featureID.getValue(), nameBytes, nameBytes.length);
             if(status != GX_STATUS_SUCCESS.getValue())
             {
                 // If the name lookup fails, the numeric ID in hex stands in as the name. For
@@ -59,7 +59,7 @@ public class FeatureSet{
                 return "0x" + Long.toHexString(this.m_featureID.getValue());
             }
 
-            return Utility.trimEnd(name_byte);
+            return Utility.trimEnd(nameBytes);
         }
 
 
@@ -250,7 +250,7 @@ public class FeatureSet{
          * @return
          * @throws ExceptionSet
          */
-        private FloatRange _getRange()
+        private FloatRange __getRange()
                 throws ExceptionSet
         {
             // As with IntFeature, each getter re-reads the whole range from the device.
@@ -268,7 +268,7 @@ public class FeatureSet{
         public double getMax()
                 throws ExceptionSet
         {
-            FloatRange floatRange = this._getRange();
+            FloatRange floatRange = this.__getRange();
             return floatRange.max;
         }
 
@@ -280,7 +280,7 @@ public class FeatureSet{
         public double getMin()
                 throws ExceptionSet
         {
-            FloatRange floatRange = this._getRange();
+            FloatRange floatRange = this.__getRange();
             return floatRange.min;
         }
 
@@ -292,7 +292,7 @@ public class FeatureSet{
         public double getInc()
                 throws ExceptionSet
         {
-            FloatRange floatRange = this._getRange();
+            FloatRange floatRange = this.__getRange();
             // When no increment is defined, 0.0 is returned. Use hasInc to tell this apart from a
             // real increment of zero.
             if(!floatRange.incIsValid)
@@ -311,7 +311,7 @@ public class FeatureSet{
         public boolean hasInc()
                 throws ExceptionSet
         {
-            FloatRange floatRange = this._getRange();
+            FloatRange floatRange = this.__getRange();
             return floatRange.incIsValid;
         }
 
@@ -323,7 +323,7 @@ public class FeatureSet{
         public String getUnit()
                 throws ExceptionSet
         {
-            FloatRange floatRange = this._getRange();
+            FloatRange floatRange = this.__getRange();
             return Utility.trimEnd(floatRange.unit);
         }
 
@@ -440,10 +440,10 @@ public class FeatureSet{
         public long get()
                 throws ExceptionSet
         {
-            long[] emValue = new long[1];
-            int status = GxIJNI.GXGetEnum(this.m_deviceHandle.realHandle, this.m_featureID.getValue(), emValue);
+            long[] value = new long[1];
+            int status = GxIJNI.GXGetEnum(this.m_deviceHandle.realHandle, this.m_featureID.getValue(), value);
             ExceptionSet.statusProcess(status, "EnumFeature", "get");
-            return emValue[0];
+            return value[0];
         }
 
         /**
