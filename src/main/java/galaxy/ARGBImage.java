@@ -40,9 +40,9 @@ public class ARGBImage {
 	public int[] getData() {
 		// One int per pixel with the stride equal to the width, so rows are packed with no
 		// padding; a 640 x 480 frame gives 307200 ints.
-		int[] rGBData = new int[this.getWidth() * this.getHeight()];
-		m_bitmap.getPixels(rGBData, 0, this.getWidth(), 0, 0, this.getWidth(), this.getHeight());
-		return rGBData;
+		int[] argbData = new int[this.getWidth() * this.getHeight()];
+		m_bitmap.getPixels(argbData, 0, this.getWidth(), 0, 0, this.getWidth(), this.getHeight());
+		return argbData;
 	}
 
 	/**

@@ -23,7 +23,7 @@ public class DataStream {
 	/**
 	 * Holds the payload size that getRawImage uses to size each raw frame buffer.
 	 */
-	private CaptureParam m_CaptureParam;
+	private CaptureParam m_captureParam;
 	
 	/** \if English
 	 *  @brief @copybrief ::ANNOUNCED_BUFFER_COUNT
@@ -198,7 +198,7 @@ public class DataStream {
 	 */
 	DataStream(DeviceHandle deviceHandle){
 		m_deviceHandle = deviceHandle;
-		m_CaptureParam = new CaptureParam();
+		m_captureParam = new CaptureParam();
 		StreamAnnouncedBufferCount = new IntFeature(m_deviceHandle, FeatureID.INT_ANNOUNCED_BUFFER_COUNT);
 		StreamDeliveredFrameCount = new IntFeature(m_deviceHandle, FeatureID.INT_DELIVERED_FRAME_COUNT);
 		StreamLostFrameCount = new IntFeature(m_deviceHandle, FeatureID.INT_LOST_FRAME_COUNT);
@@ -318,7 +318,7 @@ public class DataStream {
 		// A new array is allocated on every call, so each RawImage owns its own bytes. The size
 		// follows the last __setUpCaptureParam call: a payload size of 307200 gives a 307200-byte
 		// array, and before any such call the array has length 0.
-		rawImageBuffer = new byte[(int)m_CaptureParam.m_payloadSize];
+		rawImageBuffer = new byte[(int)m_captureParam.m_payloadSize];
 		rawImageInfo = new RawImageInfo();
 		status = GxIJNI.GXGetImage(m_deviceHandle.realHandle, rawImageBuffer, rawImageInfo, timeout);
 		ExceptionSet.statusProcess(status, "DataStream", "getImage");
@@ -458,7 +458,7 @@ public class DataStream {
 	 */
 	void __setUpCaptureParam(long payloadSize)
 	{
-		m_CaptureParam.m_payloadSize = payloadSize;
+		m_captureParam.m_payloadSize = payloadSize;
 	}
 
 

@@ -359,13 +359,13 @@ public class DeviceManager {
     private GxIJNI.DeviceIPInfo[] __getIPInfo(GxIJNI.DeviceBaseInfo[] deviceBaseInfoArray)
             throws ExceptionSet
     {
-        int IPInfoArrayLength = deviceBaseInfoArray.length;
-        GxIJNI.DeviceIPInfo[] deviceIPInfoArray = new GxIJNI.DeviceIPInfo[IPInfoArrayLength];
+        int ipInfoArrayLength = deviceBaseInfoArray.length;
+        GxIJNI.DeviceIPInfo[] deviceIPInfoArray = new GxIJNI.DeviceIPInfo[ipInfoArrayLength];
         for (int index = 0; index < deviceIPInfoArray.length; index++)
         {
             deviceIPInfoArray[index] = new GxIJNI.DeviceIPInfo();
         }
-        for (int index = 0; index < IPInfoArrayLength; index++) {
+        for (int index = 0; index < ipInfoArrayLength; index++) {
             // Only GigE Vision cameras are queried for IP data. Every other slot keeps its
             // default-constructed DeviceIPInfo, so both arrays stay aligned by position.
             if (deviceBaseInfoArray[index].deviceClass == EnumDefineSet.DeviceClass.GEV.getValue()) {
@@ -415,10 +415,10 @@ public class DeviceManager {
         ExceptionSet.statusProcess(status, "DeviceManager", "updateDeviceList");
 
         // 获取相机IP信息
-        GxIJNI.DeviceIPInfo[] deviceIPInfoList = __getIPInfo(deviceBaseInfoArray);
+        GxIJNI.DeviceIPInfo[] deviceIPInfoArray = __getIPInfo(deviceBaseInfoArray);
 
         // 更新相机信息列表
-        m_deviceInfoList = __getDeviceInfoList(deviceBaseInfoArray, deviceIPInfoList);
+        m_deviceInfoList = __getDeviceInfoList(deviceBaseInfoArray, deviceIPInfoArray);
 
         // Returns a copy, so callers cannot add or remove entries in the manager's own list.
         return new ArrayList<DeviceInfo>(m_deviceInfoList);
@@ -464,10 +464,10 @@ public class DeviceManager {
         ExceptionSet.statusProcess(status, "DeviceManager", "updateDeviceListNoRoot");
 
         // 获取相机IP信息
-        GxIJNI.DeviceIPInfo[] deviceIPInfoList = __getIPInfo(deviceBaseInfoArray);
+        GxIJNI.DeviceIPInfo[] deviceIPInfoArray = __getIPInfo(deviceBaseInfoArray);
 
         // 更新相机信息列表
-        List<DeviceInfo> deviceInfoList = __getDeviceInfoList(deviceBaseInfoArray, deviceIPInfoList);
+        List<DeviceInfo> deviceInfoList = __getDeviceInfoList(deviceBaseInfoArray, deviceIPInfoArray);
 
         // 只保留SN与已授权USB设备相符的相机，并记录对应的UsbDevice
         for (DeviceInfo deviceInfo : deviceInfoList)
@@ -523,10 +523,10 @@ public class DeviceManager {
         ExceptionSet.statusProcess(status, "DeviceManager", "updateAllDeviceList");
 
         // 获取相机IP信息
-        GxIJNI.DeviceIPInfo[] deviceIPInfoList = __getIPInfo(deviceBaseInfoArray);
+        GxIJNI.DeviceIPInfo[] deviceIPInfoArray = __getIPInfo(deviceBaseInfoArray);
 
         // 更新相机信息列表
-        m_deviceInfoList = __getDeviceInfoList(deviceBaseInfoArray, deviceIPInfoList);
+        m_deviceInfoList = __getDeviceInfoList(deviceBaseInfoArray, deviceIPInfoArray);
 
         return new ArrayList<DeviceInfo>(m_deviceInfoList);
     }
@@ -629,10 +629,10 @@ public class DeviceManager {
         ExceptionSet.statusProcess(status, "DeviceManager", "__updateAllDeviceListNoRoot");
 
         // 获取相机IP信息
-        GxIJNI.DeviceIPInfo[] deviceIPInfoList = __getIPInfo(deviceBaseInfoArray);
+        GxIJNI.DeviceIPInfo[] deviceIPInfoArray = __getIPInfo(deviceBaseInfoArray);
 
         // 更新相机信息列表
-        List<DeviceInfo> deviceInfoList = __getDeviceInfoList(deviceBaseInfoArray, deviceIPInfoList);
+        List<DeviceInfo> deviceInfoList = __getDeviceInfoList(deviceBaseInfoArray, deviceIPInfoArray);
 
         // 只保留SN与已授权USB设备相符的相机，并记录对应的UsbDevice
         for (DeviceInfo deviceInfo : deviceInfoList)
@@ -715,7 +715,7 @@ public class DeviceManager {
                 // overlaps another on this receiver.
                 synchronized (this) {
                     UsbManager usbManager = (UsbManager) m_context.getSystemService(Context.USB_SERVICE);
-                    UsbDevice usbDevice = (UsbDevice) intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
+                    UsbDevice usbDevice = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
 
                     if (intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)) {
                         if (usbDevice != null) {

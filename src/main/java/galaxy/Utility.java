@@ -70,8 +70,7 @@ public class Utility {
         }
         // Only the bytes before the zero are decoded, with the platform default charset, so a
         // multi-byte character counts once.
-        final String string = new String(bytes, 0, index);
-        return string;
+        return new String(bytes, 0, index);
     }
 
 }
