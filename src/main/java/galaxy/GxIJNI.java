@@ -324,9 +324,9 @@ public class GxIJNI
 		
         private int _value;
         
-		UpdateDeviceListType(int Value) 
+		UpdateDeviceListType(int value) 
         {
-            this._value = Value;
+            this._value = value;
         }
 
         public int getValue() 
@@ -616,17 +616,17 @@ public class GxIJNI
 		/**
 		 * set flip enable.
 		 */
-		public void setFlip(boolean bool)
+		public void setFlip(boolean flip)
 		{
-			flip = bool;
+			this.flip = flip;
 		}
 
 		/**
 		 * set mirror enable.
 		 */
-		public void setMirror(boolean bool) 
+		public void setMirror(boolean mirror) 
 		{
-			mirror = bool;
+			this.mirror = mirror;
 		}
 
 		/**
